@@ -6,6 +6,7 @@ import java.util.List;
 
 import me.old.BuiltinGuis.Config.ConfigFileGui;
 import me.old.BuiltinGuis.TransShopFileGui;
+import me.old.GUIs.CreateShopPage;
 import me.old.GUIs.EditSellsPage;
 import me.old.GUIs.TradePage;
 import me.old.Shops.Shop;
@@ -101,9 +102,8 @@ public class Commands implements CommandExecutor, TabCompleter {
 					return true;
 				}
 				
-				// This compares ignoring case, but the lookups above are case-sensitive. Two
-				// existing ids such as "a" and "A" are therefore refused here.
-				if (shop1.equalsIgnoreCase(shop2)) {
+				// Ids are case-sensitive, so only the same id is refused.
+				if (shop1.equals(shop2)) {
 					sender.sendMessage("§c將自己覆蓋自己是甚麼概念...，沒這種操作！");
 					return true;
 				}
@@ -247,10 +247,11 @@ public class Commands implements CommandExecutor, TabCompleter {
 			String shopName;
 			int shopSize;
 			
-			// With exactly four arguments, the name loop below runs once. For example, "create a
-			// Shop 27" gives name "Shop" and size 27, and index ends at 3, the last argument.
-			if (args.length != 4) {
-				Util.sendMsg(p, "§c/rpgshop create <商店編號> <商店名字> <商店大小>");
+			// With only an id, the creation GUI opens. Otherwise the words between the id and the
+			// last argument form the name: "create a My Shop 27" gives name "My Shop" and size 27,
+			// and index ends at the last argument.
+			if (args.length < 2 || args.length == 3) {
+				Util.sendMsg(p, "§c/rpgshop create <商店編號> [<商店名字> <商店大小>]");
 				return true;
 			}
 			
@@ -258,6 +259,12 @@ public class Commands implements CommandExecutor, TabCompleter {
 			
 			if (Global.shops.containsKey(shopId)) {
 				Util.sendMsg(p, "§c該商店編號已存在");
+				return true;
+			}
+			
+			if (args.length == 2) {
+				CreateShopPage csp = new CreateShopPage(p, shopId);
+				csp.openGui();
 				return true;
 			}
 			
@@ -319,22 +326,22 @@ public class Commands implements CommandExecutor, TabCompleter {
 			Shop s = Global.shops.get(shopId);
 			
 			for (int i=2;i<args.length;i++) {
-				// The whole argument is lowercased, so the "title:" and "size:" prefixes match in
-				// any case. The title text is lowercased as well.
-				String set = args[i].toLowerCase();
-				if (set.startsWith("title:")) {
-					// replaceAll removes every "title:" occurrence, not just the prefix.
-					String newShopTitle = set.replaceAll("title:", "");
+				// Only the prefix is lowercased, so "title:" and "size:" match in any case and the
+				// title keeps its case.
+				String set = args[i];
+				if (set.toLowerCase().startsWith("title:")) {
+					// Only the prefix is cut off.
+					String newShopTitle = set.substring("title:".length());
 					
 					// Arguments are split on spaces, so underscores stand for spaces in a new
-					// title. For example, "title:&aMy_Shop" becomes "&amy shop" before colour
+					// title. For example, "title:&aMy_Shop" becomes "&aMy Shop" before colour
 					// translation.
 					newShopTitle = newShopTitle.replaceAll("_", " ");
 					
 					s.setTitle(ChatColor.translateAlternateColorCodes('&', newShopTitle));
 				}
-				if (set.startsWith("size:")) {
-					String newShopSize = set.replaceAll("size:", "");
+				if (set.toLowerCase().startsWith("size:")) {
+					String newShopSize = set.substring("size:".length());
 					int newSize = Integer.valueOf(newShopSize);
 					// Sizes outside the nine-slot rule are skipped without a message, and the
 					// other options still apply.
@@ -366,7 +373,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 				return true;
 			}
 			
-			if (shop1.equalsIgnoreCase(shop2)) {
+			if (shop1.equals(shop2)) {
 				Util.sendMsg(p, "§c將自己覆蓋自己是甚麼概念...，沒這種操作！");
 				return true;
 			}
@@ -491,7 +498,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 		if (Vaults.getPermissions().has(p, "rpgshop.commands.list"))
 			p.sendMessage("§7/rpgshop list -§3顯示所有的商店及編號");
 		if (Vaults.getPermissions().has(p, "rpgshop.commands.create"))
-			p.sendMessage("§7/rpgshop create <商店編號> <商店名字> <商店大小> -§3創建一個商店");
+			p.sendMessage("§7/rpgshop create <商店編號> [<商店名字> <商店大小>] -§3創建一個商店");
 		if (Vaults.getPermissions().has(p, "rpgshop.commands.edit"))
 			p.sendMessage("§7/rpgshop edit <商店編號> [title:商店名稱 ｜ size:商店大小] -§3編輯商店");
 		if (Vaults.getPermissions().has(p, "rpgshop.commands.replace"))

@@ -121,9 +121,8 @@ public class TransShopFileGui extends JFrame {
 					return;
 				}
 				int n = JOptionPane.showConfirmDialog(null, "確定要轉換並且覆蓋現有商店檔嗎？", null, JOptionPane.YES_NO_OPTION);
-				// Only an explicit No cancels; closing the dialog returns CLOSED_OPTION and
-				// conversion continues.
-				if (n == JOptionPane.NO_OPTION) {
+				// Only Yes converts; No or closing the dialog cancels.
+				if (n != JOptionPane.YES_OPTION) {
 					return;
 				}
 				// The file is read with the platform charset, then re-read as UTF-8 and set as

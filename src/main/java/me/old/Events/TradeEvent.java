@@ -63,10 +63,10 @@ public class TradeEvent extends Event{
     }
     
     /**
-     * slot is stored zero-based but returned one-based, so stored slot 0 reports 1.
+     * The raw slot that was clicked, zero-based like the keys of Shop.getSells().
      */
     public int getSlot() {
-    	return slot + 1;
+    	return slot;
     }
 
 }

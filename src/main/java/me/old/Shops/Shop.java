@@ -57,12 +57,18 @@ public class Shop {
 	}
 	
 	/**
-	 * Only the size and slot map are copied, and the title is kept. The Contents values are shared
-	 * with s, not cloned.
+	 * Only the size and slot map are copied, and the title is kept. Each Contents is copied, so
+	 * the two shops can be edited apart.
 	 */
 	public void cloneFrom(Shop s){
 		this.shopSize = s.getSize();
 		this.sells = new HashMap<>();
-		s.getSells().forEach((k,v) -> sells.put(k, v));
+		s.getSells().forEach((k,v) -> {
+			Contents con = new Contents(v.getMainItem());
+			con.setItems(v.getItems());
+			con.setObjs(v.getObjs());
+			con.setDirection(v.getDirection());
+			sells.put(k, con);
+		});
 	}
 }

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.12 API (org.bukkit.plugin.ServicesManager): only the members the plugin calls.
+package org.bukkit.plugin;
+
+public interface ServicesManager {
+	<T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority);
+
+	<T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
+}

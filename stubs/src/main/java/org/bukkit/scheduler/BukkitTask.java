@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.12 API (org.bukkit.scheduler.BukkitTask): only the members the plugin calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	int getTaskId();
+
+	void cancel();
+}
