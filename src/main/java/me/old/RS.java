@@ -19,6 +19,8 @@ public class RS extends JavaPlugin {
 
 	public static String pluginPrefix;
 	public static RS instance;
+	// Set when this start has loaded the shops; a start refused by a check has none to save.
+	private boolean shopsLoaded;
 	
 	 public void onEnable()
 	  {
@@ -73,11 +75,14 @@ public class RS extends JavaPlugin {
 	    Util.loadLagnYml();
 	    // Shops load last, after the config, message and language maps are filled.
 	    Global.shops = Util.loadShops(ShopFile.getConfig());
+	    shopsLoaded = true;
 	  }
 	 
 	  public void onDisable()
 	  {
-		  // Shops are written back on shutdown.
-		  Util.saveShops();
+		  // Shops are written back on shutdown, only if this start loaded them, so that a refused
+		  // start leaves the shop file as it was.
+		  if (shopsLoaded)
+			  Util.saveShops();
 	  }
 }

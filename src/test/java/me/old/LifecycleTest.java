@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
@@ -38,6 +39,7 @@ class LifecycleTest extends PluginHarness {
 	/** Stops, starts again without that stand-in plugin and returns what the start and a console `rpgshop list` print. */
 	private String startWithout(String plugin) throws IOException {
 		server.stop();
+		Global.shops = new HashMap<String, Shop>(); // as in a new process: this start loads none
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		server = new CraftServer(dir, new PrintStream(o, true, "UTF-8"), plugin);
 		server.enable(getClass().getClassLoader());
@@ -54,13 +56,16 @@ class LifecycleTest extends PluginHarness {
 	}
 
 	@Test
-	void refusesToStartWithoutVaultOrNbtApi() throws IOException {
+	void refusesToStartWithoutVaultOrNbtApiAndKeepsTheShops() throws IOException {
+		run(SHOP);
 		String out = startWithout("Vault");
 		assertTrue(out.contains("[RPGShop] SEVERE:") && out.contains("未安裝Vault"), out);
 		assertFalse(out.contains("沒有任何商店"), out);
 		out = startWithout("ItemNBTAPI");
 		assertTrue(out.contains("[RPGShop] SEVERE:") && out.contains("未安裝NbtApi"), out);
 		assertFalse(out.contains("沒有任何商店"), out);
+		restart();
+		assertTrue(run("rpgshop list").contains("a\t商店"));
 	}
 
 	@Test
