@@ -342,7 +342,13 @@ public class Commands implements CommandExecutor, TabCompleter {
 				}
 				if (set.toLowerCase().startsWith("size:")) {
 					String newShopSize = set.substring("size:".length());
-					int newSize = Integer.valueOf(newShopSize);
+					int newSize;
+					try {
+						newSize = Integer.valueOf(newShopSize);
+					}catch (Exception e) {
+						Util.sendMsg(p, "§c您輸入的商店大小非整數");
+						return true;
+					}
 					// Sizes outside the nine-slot rule are skipped without a message, and the
 					// other options still apply.
 					if (newSize >= 9 && newSize <= 54 && newSize % 9 == 0) {
@@ -461,6 +467,11 @@ public class Commands implements CommandExecutor, TabCompleter {
 			}
 			
 		} else if (args[0].equalsIgnoreCase("test")) {
+			if (args.length < 2) {
+				Util.sendMsg(p, "§c/rpgshop test <玩家名稱>");
+				return true;
+			}
+			
 			Player player = Bukkit.getPlayer(args[1]);
 			
 			if (player == null) {
@@ -473,7 +484,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 			sendDescription();
 		}
 		
-		return false;
+		return true;
 	}
 	
 	private void sendConsoleDescription() {

@@ -2,6 +2,7 @@ package me.old;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.old.Shops.Shop;
 import me.old.Utils.InputTask;
@@ -22,7 +23,10 @@ public class Global {
 	public static Map<String, String> lang;
 	public static Map<String, Object> config;
 	
-	public static Map<Player, InputTask> inputing = new HashMap<Player, InputTask>();
+	/**
+	 * Also read on the chat thread, so it is a concurrent map.
+	 */
+	public static Map<Player, InputTask> inputing = new ConcurrentHashMap<Player, InputTask>();
 	
 	/**
 	 * Keyed by shop ID; onEnable replaces this map with the one loaded from the shop file.

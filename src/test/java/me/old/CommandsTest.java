@@ -105,6 +105,7 @@ class CommandsTest extends PluginHarness {
 		assertEquals(18, Global.shops.get("a").getSize());
 		assertTrue(title().contains("設置交易物品[§aMy Shop"));
 		assertEquals(18, player("Alex").getOpenInventory().getTopInventory().getSize());
+		assertTrue(run("Alex: /rs edit a size:abc").contains("非整數"));
 	}
 
 	@Test

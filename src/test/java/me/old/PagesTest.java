@@ -50,6 +50,7 @@ class PagesTest extends PluginHarness {
 	@Test
 	void requirementsPageStoresItemsAmountsAndDirection() {
 		Contents con = page();
+		assertTrue(run("A: hello").contains("<A> hello"));
 		run("put A 26 diamond 3", "click A 34");
 		assertTrue(run("A: abc").contains("只能輸入一個非負實數"));
 		run("A: 12.5");

@@ -8,6 +8,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -137,8 +138,17 @@ class TradingTest extends PluginHarness {
 		assertTrue(RPGShopAPI.hasShop("s"));
 		assertFalse(RPGShopAPI.tradeWith(player("B"), "x"));
 		assertTrue(run("B: /rs trade x").contains("該商店不存在"));
+		int listeners = InventoryClickEvent.getHandlerList().getRegisteredListeners().length;
 		assertTrue(run("join C", "perm C rpgshop.commands.trade", "C: /rs trade s").contains("你沒有權限使用此商店"));
 		assertNull(player("C").getOpenInventory());
+		assertEquals(listeners, InventoryClickEvent.getHandlerList().getRegisteredListeners().length);
+	}
+
+	@Test
+	void loreKeepsDollarSignOfItemName() {
+		shop("put A 0 diamond 1", "click A 0 right", "put A 0 iron_ingot 2 Gem$1");
+		run("B: /rs trade s");
+		assertTrue(lore().contains("Gem$1 §r× 2"));
 	}
 
 	@Test

@@ -85,36 +85,38 @@ public class ContentsPage extends Page {
 			
 			@EventHandler
 			public void onInput(AsyncPlayerChatEvent e) {
-				if (e.getPlayer().equals(p)) {
-					// Every chat message from p is swallowed for as long as this listener is
-					// registered.
+				if (e.getPlayer().equals(p) && Global.inputing.containsKey(p)) {
+					// Every chat message from p is swallowed while an input is pending, and handled
+					// on the main thread, since this event runs on the chat thread.
 					e.setCancelled(true);
 					String message = e.getMessage();
-					if (message.equalsIgnoreCase("cancel")) {
-						cancelledInput();
-						return;
-					}
-					if (inputType.equalsIgnoreCase("money")) {
-						// Accepts digits with an optional fraction, such as "12" or "2.5". Other
-						// types accept digits only.
-						if (!message.matches("(\\d+)(\\.(\\d+))?")) {
-							Util.sendMsg(p, "§c錯誤輸入：只能輸入一個非負實數（大於等於０的整數或小數）。");
+					Bukkit.getScheduler().runTask(RS.instance, () -> {
+						if (message.equalsIgnoreCase("cancel")) {
+							cancelledInput();
 							return;
 						}
-					}else {
-						if (!message.matches("\\d+")) {
-							Util.sendMsg(p, "§c錯誤輸入：只能輸入一個非負整數。");
-							return;
+						if (inputType.equalsIgnoreCase("money")) {
+							// Accepts digits with an optional fraction, such as "12" or "2.5". Other
+							// types accept digits only.
+							if (!message.matches("(\\d+)(\\.(\\d+))?")) {
+								Util.sendMsg(p, "§c錯誤輸入：只能輸入一個非負實數（大於等於０的整數或小數）。");
+								return;
+							}
+						}else {
+							if (!message.matches("\\d+")) {
+								Util.sendMsg(p, "§c錯誤輸入：只能輸入一個非負整數。");
+								return;
+							}
 						}
-					}
-					// Only the exact text "0" removes the requirement. "00" or "0.0" store 0.0.
-					if (message.equalsIgnoreCase("0")) {
-						content.getObjs().remove(inputType);
-					}else {
-						content.getObjs().put(inputType, Double.valueOf(message));
-					}
-					putButtons();
-					DoneInput();
+						// Zero in any form, such as "0", "00" or "0.0", removes the requirement.
+						if (message.matches("0+(\\.0+)?")) {
+							content.getObjs().remove(inputType);
+						}else {
+							content.getObjs().put(inputType, Double.valueOf(message));
+						}
+						putButtons();
+						DoneInput();
+					});
 				}
 			}
 			

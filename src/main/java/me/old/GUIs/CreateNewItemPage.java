@@ -70,57 +70,60 @@ public class CreateNewItemPage extends Page{
 			
 			@EventHandler
 			public void onInput(AsyncPlayerChatEvent e) {
-				if (e.getPlayer().equals(p)) {
+				if (e.getPlayer().equals(p) && Global.inputing.containsKey(p)) {
+					// Taken only while an input is pending, and handled on the main thread, since this
+					// event runs on the chat thread.
 					e.setCancelled(true);
 					String message = e.getMessage();
-					if (message.equalsIgnoreCase("cancel")) {
-						cancelledInput();
-						return;
-					}
-					// Only the exact text "0" is rejected here. "00" or "0.0" still pass the
-					// checks below.
-					if (message.equalsIgnoreCase("0")) {
-						Util.sendMsg(p, "§c錯誤輸入：輸入的數不可以為０。");
-						return;
-					}
-					if (inputType.equalsIgnoreCase("money")) {
-						if (!message.matches("(\\d+)(\\.(\\d+))?")) {
-							Util.sendMsg(p, "§c錯誤輸入：只能輸入一個正實數（大於０的整數或小數）。");
+					Bukkit.getScheduler().runTask(RS.instance, () -> {
+						if (message.equalsIgnoreCase("cancel")) {
+							cancelledInput();
 							return;
 						}
-					}else {
-						if (!message.matches("\\d+")) {
-							Util.sendMsg(p, "§c錯誤輸入：只能輸入一個正整數。");
+						// Zero in any form, such as "0", "00" or "0.0", is rejected here.
+						if (message.matches("0+(\\.0+)?")) {
+							Util.sendMsg(p, "§c錯誤輸入：輸入的數不可以為０。");
 							return;
 						}
-					}
-					String typeId = (String) Global.config.get("items." +  inputType + ".typeId");
-					String itemName = (String) Global.config.get("items." +  inputType + ".item_name");
-					// For example, item_name "&6%money% coins" with input 50 becomes "&650 coins"
-					// before the colour codes are translated. The input has passed the digit
-					// check, so it holds no $ or \ for replaceAll to treat specially.
-					itemName = itemName.replaceAll("%" + inputType + "%", message);
-					itemName = ChatColor.translateAlternateColorCodes('&', itemName);
-					Button btn = new Button(typeId);
-					btn.setName(itemName);
-					// The tag holds type and amount, such as "money:50", unlike the bare type name
-					// on the chooser items.
-					ItemStack newItem = Util.addNbt(btn.getButton(), "extra", inputType + ":" + message);
-					Contents con = new Contents(newItem);
-					if (s.getSells().containsKey(slot)) {
-						// An existing entry keeps its requirements, and only its main item is
-						// replaced. In that case con is not used.
-						s.getSells().get(slot).setMainItem(newItem);
-					}else {
-						s.getSells().put(slot, con);
-					}
-					ContentsPage cp = new ContentsPage(p, s, slot);
-					// Opened while p is still in Global.inputing, so onClose ignores the switch
-					// away from this page instead of reopening EditSellsPage.
-					cp.openGui();
-					// Must be set before DoneInput, which unregisters listener.
-					listener = this;
-					DoneInput();					
+						if (inputType.equalsIgnoreCase("money")) {
+							if (!message.matches("(\\d+)(\\.(\\d+))?")) {
+								Util.sendMsg(p, "§c錯誤輸入：只能輸入一個正實數（大於０的整數或小數）。");
+								return;
+							}
+						}else {
+							if (!message.matches("\\d+")) {
+								Util.sendMsg(p, "§c錯誤輸入：只能輸入一個正整數。");
+								return;
+							}
+						}
+						String typeId = (String) Global.config.get("items." +  inputType + ".typeId");
+						String itemName = (String) Global.config.get("items." +  inputType + ".item_name");
+						// For example, item_name "&6%money% coins" with input 50 becomes "&650 coins"
+						// before the colour codes are translated. The input has passed the digit
+						// check, so it holds no $ or \ for replaceAll to treat specially.
+						itemName = itemName.replaceAll("%" + inputType + "%", message);
+						itemName = ChatColor.translateAlternateColorCodes('&', itemName);
+						Button btn = new Button(typeId);
+						btn.setName(itemName);
+						// The tag holds type and amount, such as "money:50", unlike the bare type name
+						// on the chooser items.
+						ItemStack newItem = Util.addNbt(btn.getButton(), "extra", inputType + ":" + message);
+						Contents con = new Contents(newItem);
+						if (s.getSells().containsKey(slot)) {
+							// An existing entry keeps its requirements, and only its main item is
+							// replaced. In that case con is not used.
+							s.getSells().get(slot).setMainItem(newItem);
+						}else {
+							s.getSells().put(slot, con);
+						}
+						ContentsPage cp = new ContentsPage(p, s, slot);
+						// Opened while p is still in Global.inputing, so onClose ignores the switch
+						// away from this page instead of reopening EditSellsPage.
+						cp.openGui();
+						// Must be set before DoneInput, which unregisters listener.
+						listener = this;
+						DoneInput();					
+					});
 				}
 			}
 			

@@ -92,19 +92,22 @@ public class CreateShopPage extends Page{
 			
 			@EventHandler
 			public void onInput(AsyncPlayerChatEvent e) {
-				// While registered, every chat line from p is cancelled and handled as name input.
-				if(!e.getPlayer().equals(p))
+				// While an input is pending, every chat line from p is cancelled and handled as name
+				// input on the main thread, since this event runs on the chat thread.
+				if(!e.getPlayer().equals(p) || !Global.inputing.containsKey(p))
 					return;
 				e.setCancelled(true);
 				String message = e.getMessage();
-				// the name can contain & color codes
-				if(message.equalsIgnoreCase("cancel")) {
-					cancelledInput();
-					return;
-				}
-				shopName = ChatColor.translateAlternateColorCodes('&', message);
-				initPage();
-				DoneInput();
+				Bukkit.getScheduler().runTask(RS.instance, () -> {
+					// the name can contain & color codes
+					if(message.equalsIgnoreCase("cancel")) {
+						cancelledInput();
+						return;
+					}
+					shopName = ChatColor.translateAlternateColorCodes('&', message);
+					initPage();
+					DoneInput();
+				});
 			}
 			
 			@EventHandler

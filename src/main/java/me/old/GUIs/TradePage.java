@@ -25,6 +25,10 @@ public class TradePage extends Page {
 	 * Lets the anonymous listener pass this page to TradeEvent.
 	 */
 	private TradePage tp;
+	/**
+	 * Unregistered by openGui when the page is refused, since no close event will come.
+	 */
+	private Listener listener;
 	public TradePage(Player p, Shop s){
 		this.p = p;
 		this.s = s;
@@ -32,7 +36,7 @@ public class TradePage extends Page {
 		
 		page = Bukkit.createInventory(null, s.getSize(), s.getTitle());
 		
-		Bukkit.getPluginManager().registerEvents(new Listener() {
+		Bukkit.getPluginManager().registerEvents(listener = new Listener() {
 
 			@EventHandler
 			public void onClick(InventoryClickEvent e) {
@@ -91,6 +95,7 @@ public class TradePage extends Page {
 		// Ops skip the check; others need the node rpgshop.trade.<shop id>.
 		if(!p.isOp() && !Vaults.getPermissions().has(p, "rpgshop.trade." + s.getShopIdId())) {
 			Util.sendMsg(p, Global.msg.get("shop_permissions"));
+			HandlerList.unregisterAll(listener);
 			return;
 		}
 		p.openInventory(page);

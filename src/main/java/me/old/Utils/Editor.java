@@ -99,7 +99,7 @@ public class Editor {
 	private String getLine(ItemStack item,int amount){
 		String str = NOTICE;
 		String itemName = Util.getItemName(item);
-		str = str.replaceAll("%item_name%", itemName);
+		str = str.replace("%item_name%", itemName);
 		str = str.replaceAll("%amount%", String.valueOf(amount));
 		str = str.replaceAll("%buy_icon%", ICON_BUY);
 		str = str.replaceAll("%sell_icon%", enoughItem(item, amount) ? ICON_SELL_ENOUGH : ICON_SELL_UNENOUGH);
@@ -109,7 +109,7 @@ public class Editor {
 	private String getLine(Myobj mo,double amount){
 		String str = NOTICE;
 		String itemName = mo.getDisplayItem().getItemMeta().getDisplayName();
-		str = str.replaceAll("%item_name%", itemName);
+		str = str.replace("%item_name%", itemName);
 		// The amount prints as a double, e.g. 50.0.
 		str = str.replaceAll("%amount%", String.valueOf(amount));
 		str = str.replaceAll("%buy_icon%", ICON_BUY);

@@ -115,7 +115,8 @@ public class Transformer {
 				Contents con = new Contents(main);
 				con.setDirection(td);
 				Collection<?> col = config.getList(path + ".contents.demands");
-				con.getItems().addAll((Collection<? extends ItemStack>) col);
+				if (col != null)
+					con.getItems().addAll((Collection<? extends ItemStack>) col);
 				double money = config.getDouble(path + ".contents.cost");
 				int exp = config.getInt(path + ".contents.exp");
 				// Zero or negative costs are not stored, so a free slot has no money or exp entry.

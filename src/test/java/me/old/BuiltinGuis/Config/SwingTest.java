@@ -147,6 +147,8 @@ class SwingTest extends PluginHarness {
 		old.set("b.0.contents.demands", Arrays.asList(item(Material.STICK, 3)));
 		old.set("b.0.contents.cost", 0);
 		old.set("b.0.contents.exp", 7);
+		old.set("b.1.sellItem", item(Material.APPLE, 1));
+		old.set("b.1.contents.cost", 3);
 		convert("Shops.yml", old);
 		assertEquals(Collections.singleton("b"), Global.shops.keySet());
 		YamlConfiguration saved = YamlConfiguration.loadConfiguration(file("files/shop.yml"));
@@ -158,6 +160,7 @@ class SwingTest extends PluginHarness {
 		assertEquals(Arrays.asList(item(Material.STICK, 3)), saved.getList("b.sells.0.items"));
 		assertEquals(7.0, saved.getDouble("b.sells.0.objs.exp"));
 		assertFalse(saved.contains("b.sells.0.objs.money"));
+		assertEquals(3.0, saved.getDouble("b.sells.1.objs.money"));
 		YamlConfiguration bad = new YamlConfiguration();
 		bad.set("c.x.sellItem", item(Material.APPLE, 1));
 		assertThrows(Exception.class, () -> convert("Shops.yml", bad));

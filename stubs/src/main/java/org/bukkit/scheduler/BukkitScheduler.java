@@ -4,5 +4,7 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
+	BukkitTask runTask(Plugin plugin, Runnable task);
+
 	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 }

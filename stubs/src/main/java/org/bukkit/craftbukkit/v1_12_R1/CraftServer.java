@@ -404,6 +404,12 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Bukk
 		}
 	}
 
+	/** Runs in the next tick. */
+	@Override
+	public BukkitTask runTask(Plugin plugin, Runnable task) {
+		return runTaskLater(plugin, task, 0);
+	}
+
 	/** Runs in tick now + delay (delay 0 or 1: the next tick). */
 	@Override
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
