@@ -115,8 +115,8 @@ public class Commands implements CommandExecutor, TabCompleter {
 				s1.cloneFrom(s2);
 				
 				sender.sendMessage(String.format("§a已將§7%s§a覆蓋至§7%s", 
-						s2.getTitle() + "§7(" + s2.getShopIdId() +")", 
-						s1.getTitle() + "§7(" + s1.getShopIdId() +")"));
+						s2.getTitle() + "§7(" + s2.getShopId() +")", 
+						s1.getTitle() + "§7(" + s1.getShopId() +")"));
 			// remove 移除商店
 			} else if (args[0].equalsIgnoreCase("remove")) {
 				
@@ -389,8 +389,8 @@ public class Commands implements CommandExecutor, TabCompleter {
 			s1.cloneFrom(s2);
 			
 			Util.sendMsg(p, String.format("§a已將§7%s§a覆蓋至§7%s", 
-					s2.getTitle() + "§7(" + s2.getShopIdId() +")", 
-					s1.getTitle() + "§7(" + s1.getShopIdId() +")"));
+					s2.getTitle() + "§7(" + s2.getShopId() +")", 
+					s1.getTitle() + "§7(" + s1.getShopId() +")"));
 		// remove 移除商店
 		} else if (args[0].equalsIgnoreCase("remove")) {
 			if (!hasPer("rpgshop.commands.remove")) {return true;}

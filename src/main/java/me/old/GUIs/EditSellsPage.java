@@ -29,7 +29,7 @@ public class EditSellsPage extends Page{
 	public EditSellsPage(Player owner, Shop s) {
 		p = owner;
 		shop = s;
-		String title = String.format("設置交易物品[%s§r][%s]", s.getTitle(), s.getShopIdId());
+		String title = String.format("設置交易物品[%s§r][%s]", s.getTitle(), s.getShopId());
 		page = Bukkit.createInventory(null, s.getSize(), title);
 		
 		refreshPage();

@@ -93,7 +93,7 @@ public class TradePage extends Page {
 	@Override
 	public void openGui() {
 		// Ops skip the check; others need the node rpgshop.trade.<shop id>.
-		if(!p.isOp() && !Vaults.getPermissions().has(p, "rpgshop.trade." + s.getShopIdId())) {
+		if(!p.isOp() && !Vaults.getPermissions().has(p, "rpgshop.trade." + s.getShopId())) {
 			Util.sendMsg(p, Global.msg.get("shop_permissions"));
 			HandlerList.unregisterAll(listener);
 			return;

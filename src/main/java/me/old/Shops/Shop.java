@@ -16,7 +16,7 @@ public class Shop {
 		sells = new HashMap<>();
 	}
 	
-	public String getShopIdId(){
+	public String getShopId(){
 		return shopId;
 	}
 	
