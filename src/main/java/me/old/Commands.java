@@ -44,7 +44,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// In the console branch, every path ends with return true.
 		if (!(sender instanceof Player)) {
 			this.sender = sender;
@@ -144,7 +144,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 			} else if (args[0].equalsIgnoreCase("reload")) {
 				if (args.length == 1) {
 					Util.loadConfigYml();
-					Util.loadLagnYml();
+					Util.loadLangYml();
 					Util.loadMessageYml();
 					
 					sender.sendMessage("§a已重新讀取所有檔案");
@@ -157,7 +157,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 					Util.loadConfigYml();
 					sender.sendMessage(String.format("§a已重新讀取§f§l%s§a!", "config.yml"));
 				} else if (fName.equalsIgnoreCase("lang")) {
-					Util.loadLagnYml();
+					Util.loadLangYml();
 					sender.sendMessage(String.format("§a已重新讀取§f§l%s§a!", "lang.yml"));
 				} else if (fName.equalsIgnoreCase("message")) {
 					Util.loadMessageYml();
@@ -444,7 +444,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 			// With no file name, all three files are reloaded.
 			if (args.length == 1) {
 				Util.loadConfigYml();
-				Util.loadLagnYml();
+				Util.loadLangYml();
 				Util.loadMessageYml();
 				
 				Util.sendMsg(p, "§a已重新讀取所有檔案");
@@ -457,7 +457,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 				Util.loadConfigYml();
 				Util.sendMsg(p, String.format("§a已重新讀取§f§l%s§a!", "config.yml"));
 			} else if (fName.equalsIgnoreCase("lang")) {
-				Util.loadLagnYml();
+				Util.loadLangYml();
 				Util.sendMsg(p, String.format("§a已重新讀取§f§l%s§a!", "lang.yml"));
 			} else if (fName.equalsIgnoreCase("message")) {
 				Util.loadMessageYml();
@@ -534,7 +534,7 @@ public class Commands implements CommandExecutor, TabCompleter {
 	}
 	
 	@Override
-	public List<String> onTabComplete(CommandSender sender, Command cmd, String lable, String[] args) {
+	public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
 			// Non-op players get null, which lets Bukkit fall back to its default completion of
 			// online player names.

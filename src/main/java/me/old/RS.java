@@ -72,7 +72,7 @@ public class RS extends JavaPlugin {
 	    ShopFile.saveConfig();
 	    Util.loadConfigYml();
 	    Util.loadMessageYml();
-	    Util.loadLagnYml();
+	    Util.loadLangYml();
 	    // Shops load last, after the config, message and language maps are filled.
 	    Global.shops = Util.loadShops(ShopFile.getConfig());
 	    shopsLoaded = true;

@@ -44,7 +44,7 @@ public class Util {
 		getValues(MessageFile.getConfig()).forEach((k, v) -> Global.msg.put(k, ChatColor.translateAlternateColorCodes('&', String.valueOf(v))));
 	}
 
-	public static void loadLagnYml() {
+	public static void loadLangYml() {
 		LangFile.reloadConfig();
 		Global.lang = new HashMap<>();
 		getValues(LangFile.getConfig()).forEach((k, v) -> Global.lang.put(k, String.valueOf(v)));
