@@ -54,7 +54,7 @@ public class Hooker {
 			return;
 		}
 		// Global.pp is null when PlayerPoints is absent, so callers must check it.
-		Global.pp = (PlayerPoints) PlayerPoints.class.cast(plugin);
+		Global.pp = (PlayerPoints) plugin;
 	}
 	
 }

@@ -17,7 +17,7 @@ public class Button {
 	 */
 	public Button(String type){
 		int id = Integer.valueOf(type.split(":")[0]);
-		short data = (short) (type.split(":").length > 1 ? Short.valueOf(type.split(":")[1]) : (short) 0);
+		short data = type.split(":").length > 1 ? Short.valueOf(type.split(":")[1]) : 0;
 		btn = new ItemStack(Material.getMaterial(id), 1, data);
 	}
 	
@@ -34,7 +34,7 @@ public class Button {
 	
 	public void setType(String typeId){
 		int id = Integer.valueOf(typeId.split(":")[0]);
-		short data = (short) (typeId.split(":").length > 1 ? Short.valueOf(typeId.split(":")[1]) : (short) 0);
+		short data = typeId.split(":").length > 1 ? Short.valueOf(typeId.split(":")[1]) : 0;
 		btn.setTypeId(id);
 		btn.setDurability(data);
 	}

@@ -691,21 +691,21 @@ public class ConfigFileGui extends JFrame {
                 // of the mapping used when loading.
                 List<String> temp = new ArrayList<String>();
                 for (int i = 0; i < buy_list.getModel().getSize(); i++) {
-                    String s = (String) buy_list.getModel().getElementAt(i);
+                    String s = buy_list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.buy.order", temp);
 
                 temp = new ArrayList<String>();
                 for (int i = 0; i < list_1.getModel().getSize(); i++) {
-                    String s = (String) list_1.getModel().getElementAt(i);
+                    String s = list_1.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.sell.order", temp);
 
                 temp = new ArrayList<String>();
                 for (int i = 0; i < list.getModel().getSize(); i++) {
-                    String s = (String) list.getModel().getElementAt(i);
+                    String s = list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.double_side.order", temp);
@@ -764,21 +764,21 @@ public class ConfigFileGui extends JFrame {
 
                 List<String> temp = new ArrayList<String>();
                 for (int i = 0; i < buy_list.getModel().getSize(); i++) {
-                    String s = (String) buy_list.getModel().getElementAt(i);
+                    String s = buy_list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.buy.order", temp);
 
                 temp = new ArrayList<String>();
                 for (int i = 0; i < list_1.getModel().getSize(); i++) {
-                    String s = (String) list_1.getModel().getElementAt(i);
+                    String s = list_1.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.sell.order", temp);
 
                 temp = new ArrayList<String>();
                 for (int i = 0; i < list.getModel().getSize(); i++) {
-                    String s = (String) list.getModel().getElementAt(i);
+                    String s = list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.double_side.order", temp);
