@@ -24,7 +24,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -159,7 +158,6 @@ public class ContentsPage extends Page {
 	
 	private void putButtons() {
 		int slot = page.getSize();
-		Inventory page = this.page;
 		// Slot 35 gets the direction. Slots 34, 33 and 32 get money, exp and playerPoints, in enum
 		// order.
 		page.setItem(--slot, content.getDirection().getItem());

@@ -57,9 +57,8 @@ public class Transformer {
 					continue;
 				String path = id + "." + key;
 				ItemStack main = config.getItemStack(path + ".itemStack");
-				TradeDirection td = TradeDirection.Sell;
 				Contents con = new Contents(main);
-				con.setDirection(td);
+				con.setDirection(TradeDirection.Sell);
 				List<ItemStack> list = new ArrayList<>();
 				// A slot without needItem is dropped entirely.
 				ConfigurationSection need = config.getConfigurationSection(path + ".needItem");
