@@ -108,7 +108,7 @@ public class Transformer {
 				ItemStack main = config.getItemStack(path + ".sellItem");
 				// The tag separator changes from ',' to ':' because Editor splits the tag on ':'.
 				if (Util.hasNbt(main, "extra"))
-					main = Util.setNbt(main, "extra", Util.getNbt(main, "extra").replace(',',':'));
+					main = Util.addNbt(main, "extra", Util.getNbt(main, "extra").replace(',',':'));
 				String dir = config.getString(path + ".direction");
 				TradeDirection td = TradeDirection.valueOfString(dir);
 				Contents con = new Contents(main);

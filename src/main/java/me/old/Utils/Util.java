@@ -118,10 +118,6 @@ public class Util {
 		return nbt.getItem();
 	}
 
-	public static ItemStack setNbt(ItemStack item, String key, String value) {
-		return addNbt(item, key, value);
-	}
-
 	public static boolean hasNbt(ItemStack item, String key) {
 		return new NBTItem(item).hasKey(key);
 	}
