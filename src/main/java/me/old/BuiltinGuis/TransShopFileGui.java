@@ -111,8 +111,8 @@ public class TransShopFileGui extends JFrame {
 		panel.add(filePath);
 		filePath.setColumns(10);
 		
-		JButton btnNewButton = new JButton("\u958B\u59CB\u8F49\u63DB");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton convert = new JButton("\u958B\u59CB\u8F49\u63DB");
+		convert.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The placeholder text set above marks "nothing chosen"; shopFile is assigned only
 				// when this text is replaced, so both strings must match.
@@ -157,8 +157,8 @@ public class TransShopFileGui extends JFrame {
 				instance.dispose();
 			}
 		});
-		btnNewButton.setFont(new Font("微軟正黑體", Font.BOLD, 18));
-		btnNewButton.setBounds(12, 69, 280, 41);
-		panel.add(btnNewButton);
+		convert.setFont(new Font("微軟正黑體", Font.BOLD, 18));
+		convert.setBounds(12, 69, 280, 41);
+		panel.add(convert);
 	}
 }

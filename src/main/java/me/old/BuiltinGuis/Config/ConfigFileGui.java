@@ -358,13 +358,13 @@ public class ConfigFileGui extends JFrame {
         panel.add(panel_7);
         panel_7.setLayout(new GridLayout(1, 0, 10, 0));
 
-        DefaultListModel<String> buyList = new DefaultListModel<String>();
-        JList<String> buy_list = new JList<>(buyList);
+        DefaultListModel<String> buy_model = new DefaultListModel<String>();
+        JList<String> buy_list = new JList<>(buy_model);
         buy_list.setToolTipText("選取拖曳移動順序");
 
         JButton add_empty_line = new JButton("新增空白行");
 
-        add_empty_line.addActionListener(new InsertEmptyListener(buyList, buy_list));
+        add_empty_line.addActionListener(new InsertEmptyListener(buy_model, buy_list));
         add_empty_line.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
         panel_7.add(add_empty_line);
 
@@ -387,7 +387,7 @@ public class ConfigFileGui extends JFrame {
         buy_list.setDragEnabled(true);
         panel.add(buy_list);
 
-        del_empty_line.addActionListener(new DeleteListener(del_empty_line, buyList, buy_list));
+        del_empty_line.addActionListener(new DeleteListener(del_empty_line, buy_model, buy_list));
 
         panel_7.add(del_empty_line);
 
@@ -435,33 +435,33 @@ public class ConfigFileGui extends JFrame {
         panel_8.add(panel_9);
         panel_9.setLayout(new GridLayout(1, 0, 10, 0));
 
-        JButton button = new JButton("新增空白行");
-        JButton button_1 = new JButton("刪除選擇空白行");
+        JButton sell_add_empty_line = new JButton("新增空白行");
+        JButton sell_del_empty_line = new JButton("刪除選擇空白行");
 
-        DefaultListModel<String> sellDefault = new DefaultListModel<String>();
-        JList<String> list_1 = new JList<>(sellDefault);
-        list_1.setToolTipText("選取拖曳移動順序");
+        DefaultListModel<String> sell_model = new DefaultListModel<String>();
+        JList<String> sell_list = new JList<>(sell_model);
+        sell_list.setToolTipText("選取拖曳移動順序");
 
-        list_1.addListSelectionListener(new CheckSelectEmptyListener(button_1, list_1));
-        list_1.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-        list_1.setFont(new Font("Yu Gothic UI", Font.BOLD, 16));
-        list_1.setDropMode(DropMode.INSERT);
-        list_1.setDragEnabled(true);
-        list_1.setBorder(new TitledBorder(null, "", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-        list_1.setBounds(10, 123, 319, 176);
-        list_1.setTransferHandler(new ListItemTransferHandler());
-        panel_8.add(list_1);
+        sell_list.addListSelectionListener(new CheckSelectEmptyListener(sell_del_empty_line, sell_list));
+        sell_list.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        sell_list.setFont(new Font("Yu Gothic UI", Font.BOLD, 16));
+        sell_list.setDropMode(DropMode.INSERT);
+        sell_list.setDragEnabled(true);
+        sell_list.setBorder(new TitledBorder(null, "", TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        sell_list.setBounds(10, 123, 319, 176);
+        sell_list.setTransferHandler(new ListItemTransferHandler());
+        panel_8.add(sell_list);
 
-        button.addActionListener(new InsertEmptyListener(sellDefault, list_1));
-        button.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
-        panel_9.add(button);
+        sell_add_empty_line.addActionListener(new InsertEmptyListener(sell_model, sell_list));
+        sell_add_empty_line.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
+        panel_9.add(sell_add_empty_line);
 
-        button_1.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
+        sell_del_empty_line.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
         // Starts disabled. The only code here that can enable it is the listeners that are handed
         // this button.
-        button_1.setEnabled(false);
-        button_1.addActionListener(new DeleteListener(button_1, sellDefault, list_1));
-        panel_9.add(button_1);
+        sell_del_empty_line.setEnabled(false);
+        sell_del_empty_line.addActionListener(new DeleteListener(sell_del_empty_line, sell_model, sell_list));
+        panel_9.add(sell_del_empty_line);
 
         JPanel panel_10 = new JPanel();
         panel_10.setLayout(null);
@@ -518,32 +518,32 @@ public class ConfigFileGui extends JFrame {
         panel_10.add(panel_11);
         panel_11.setLayout(new GridLayout(1, 0, 10, 0));
 
-        JButton button_2 = new JButton("新增空白行");
-        button_2.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
-        panel_11.add(button_2);
+        JButton ds_add_empty_line = new JButton("新增空白行");
+        ds_add_empty_line.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
+        panel_11.add(ds_add_empty_line);
 
-        JButton button_3 = new JButton("刪除選擇空白行");
-        button_3.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
+        JButton ds_del_empty_line = new JButton("刪除選擇空白行");
+        ds_del_empty_line.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
         // Starts disabled. The only code here that can enable it is the listeners that are handed
         // this button.
-        button_3.setEnabled(false);
-        panel_11.add(button_3);
+        ds_del_empty_line.setEnabled(false);
+        panel_11.add(ds_del_empty_line);
 
         DefaultListModel<String> ds_model = new DefaultListModel<String>();
-        JList<String> list = new JList<>(ds_model);
-        list.setToolTipText("選取拖曳移動順序");
-        list.addListSelectionListener(new CheckSelectEmptyListener(button_3, list));
-        list.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-        list.setFont(new Font("Yu Gothic UI", Font.BOLD, 16));
-        list.setDropMode(DropMode.INSERT);
-        list.setDragEnabled(true);
-        list.setBorder(new TitledBorder(null, "", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-        list.setBounds(10, 162, 319, 176);
-        list.setTransferHandler(new ListItemTransferHandler());
-        panel_10.add(list);
+        JList<String> ds_list = new JList<>(ds_model);
+        ds_list.setToolTipText("選取拖曳移動順序");
+        ds_list.addListSelectionListener(new CheckSelectEmptyListener(ds_del_empty_line, ds_list));
+        ds_list.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        ds_list.setFont(new Font("Yu Gothic UI", Font.BOLD, 16));
+        ds_list.setDropMode(DropMode.INSERT);
+        ds_list.setDragEnabled(true);
+        ds_list.setBorder(new TitledBorder(null, "", TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        ds_list.setBounds(10, 162, 319, 176);
+        ds_list.setTransferHandler(new ListItemTransferHandler());
+        panel_10.add(ds_list);
 
-        button_2.addActionListener(new InsertEmptyListener(ds_model, list));
-        button_3.addActionListener(new DeleteListener(button_3, ds_model, list));
+        ds_add_empty_line.addActionListener(new InsertEmptyListener(ds_model, ds_list));
+        ds_del_empty_line.addActionListener(new DeleteListener(ds_del_empty_line, ds_model, ds_list));
 
         JLabel lblNewLabel = new JLabel("插件前綴");
         lblNewLabel.setBounds(10, 10, 81, 19);
@@ -587,15 +587,15 @@ public class ConfigFileGui extends JFrame {
         contentPane.add(panel_6);
         panel_6.setLayout(new GridLayout(1, 0, 10, 10));
 
-        JButton btnNewButton = new JButton("儲存");
-        btnNewButton.setToolTipText("單儲存，不會改變遊戲中的設定");
-        btnNewButton.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
-        panel_6.add(btnNewButton);
+        JButton save = new JButton("儲存");
+        save.setToolTipText("單儲存，不會改變遊戲中的設定");
+        save.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
+        panel_6.add(save);
 
-        JButton btnNewButton_1 = new JButton("套用並儲存");
-        btnNewButton_1.setToolTipText("直接改變遊戲中的設定並儲存");
-        btnNewButton_1.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
-        panel_6.add(btnNewButton_1);
+        JButton apply_and_save = new JButton("套用並儲存");
+        apply_and_save.setToolTipText("直接改變遊戲中的設定並儲存");
+        apply_and_save.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
+        panel_6.add(apply_and_save);
 
         // Values are loaded only after every component exists. They replace the default texts set
         // above, for example on icon_buy and lore_buy_item_notice.
@@ -632,15 +632,15 @@ public class ConfigFileGui extends JFrame {
         // and selectable. Both save handlers turn the placeholder back into "". A config line
         // whose text is exactly "(空白行)" is therefore written back as an empty line after saving.
         config.getStringList("trade.lore.buy.order")
-                .forEach((text) -> buyList.addElement(text.equalsIgnoreCase("") ? "(空白行)" : text));
+                .forEach((text) -> buy_model.addElement(text.equalsIgnoreCase("") ? "(空白行)" : text));
 
         config.getStringList("trade.lore.sell.order")
-                .forEach((text) -> sellDefault.addElement(text.equalsIgnoreCase("") ? "(空白行)" : text));
+                .forEach((text) -> sell_model.addElement(text.equalsIgnoreCase("") ? "(空白行)" : text));
 
         config.getStringList("trade.lore.double_side.order")
                 .forEach((text) -> ds_model.addElement(text.equalsIgnoreCase("") ? "(空白行)" : text));
 
-        btnNewButton.addActionListener(new ActionListener() {
+        save.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int mType = JOptionPane.QUESTION_MESSAGE;
@@ -697,15 +697,15 @@ public class ConfigFileGui extends JFrame {
                 config.set("trade.lore.buy.order", temp);
 
                 temp = new ArrayList<String>();
-                for (int i = 0; i < list_1.getModel().getSize(); i++) {
-                    String s = list_1.getModel().getElementAt(i);
+                for (int i = 0; i < sell_list.getModel().getSize(); i++) {
+                    String s = sell_list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.sell.order", temp);
 
                 temp = new ArrayList<String>();
-                for (int i = 0; i < list.getModel().getSize(); i++) {
-                    String s = list.getModel().getElementAt(i);
+                for (int i = 0; i < ds_list.getModel().getSize(); i++) {
+                    String s = ds_list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.double_side.order", temp);
@@ -718,7 +718,7 @@ public class ConfigFileGui extends JFrame {
             }
         });
 
-        btnNewButton_1.addActionListener(new ActionListener() {
+        apply_and_save.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int mType = JOptionPane.QUESTION_MESSAGE;
@@ -770,15 +770,15 @@ public class ConfigFileGui extends JFrame {
                 config.set("trade.lore.buy.order", temp);
 
                 temp = new ArrayList<String>();
-                for (int i = 0; i < list_1.getModel().getSize(); i++) {
-                    String s = list_1.getModel().getElementAt(i);
+                for (int i = 0; i < sell_list.getModel().getSize(); i++) {
+                    String s = sell_list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.sell.order", temp);
 
                 temp = new ArrayList<String>();
-                for (int i = 0; i < list.getModel().getSize(); i++) {
-                    String s = list.getModel().getElementAt(i);
+                for (int i = 0; i < ds_list.getModel().getSize(); i++) {
+                    String s = ds_list.getModel().getElementAt(i);
                     temp.add(s.equalsIgnoreCase("(空白行)") ? "" : s);
                 }
                 config.set("trade.lore.double_side.order", temp);
