@@ -67,8 +67,8 @@ public class EditSellsPage extends Page{
 							// replaced.
 							s.getSells().get(slot).setMainItem(current);
 						}
-						ContentsPage ecip = new ContentsPage(p, s, slot);
-						ecip.openGui();
+						ContentsPage cp = new ContentsPage(p, s, slot);
+						cp.openGui();
 					}
 				}
 				
@@ -96,8 +96,8 @@ public class EditSellsPage extends Page{
 
 	private void refreshPage() {
 		Map<Integer, Contents> sells = shop.getSells();
-		sells.forEach((index, disItem) -> {
-			page.setItem(index, disItem.getMainItem());
+		sells.forEach((index, con) -> {
+			page.setItem(index, con.getMainItem());
 		});
 	}
 }

@@ -69,8 +69,8 @@ public class Contents {
 		this.objs.putAll(objs);
 	}
 	
-	public void setDirection(TradeDirection tdd){
-		td = tdd;
+	public void setDirection(TradeDirection td){
+		this.td = td;
 	}
 	
 	public TradeDirection getDirection(){

@@ -42,8 +42,8 @@ public class Transformer {
 		ConfigurationSection cs = config.getConfigurationSection("");
 		if (cs == null)
 			return;
-		Set<String> shopId = cs.getKeys(false);
-		for (String id : shopId){
+		Set<String> shopIds = cs.getKeys(false);
+		for (String id : shopIds){
 			String shopName = config.getString(id + ".shopname");
 			int shopSize = config.getInt(id + ".size");
 			Shop s = new Shop(id,shopName,shopSize);
@@ -92,8 +92,8 @@ public class Transformer {
 		ConfigurationSection cs = config.getConfigurationSection("");
 		if (cs == null)
 			return;
-		Set<String> shopId = cs.getKeys(false);
-		for (String id : shopId){
+		Set<String> shopIds = cs.getKeys(false);
+		for (String id : shopIds){
 			String shopName = config.getString(id + ".name");
 			int shopSize = config.getInt(id + ".size");
 			Shop s = new Shop(id, shopName, shopSize);
