@@ -69,9 +69,9 @@ public class CreateShopPage extends Page{
 				} else if(current.equals(setSizeBtn.getButton())) {
 					// left click shrinks, right click grows by one row
 					if(e.getClick() == ClickType.LEFT)
-						shopSize = (shopSize - 1) < 9 ? 9 : shopSize - 9;
+						shopSize = shopSize - 9 < 9 ? 9 : shopSize - 9;
 					else if(e.getClick() == ClickType.RIGHT)
-						shopSize = (shopSize + 1) > 54 ? 54 : shopSize + 9;
+						shopSize = shopSize + 9 > 54 ? 54 : shopSize + 9;
 					initPage();
 					return;
 				}else if(current.equals(finishBtn.getButton())) {
